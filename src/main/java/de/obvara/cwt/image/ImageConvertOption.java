@@ -1,0 +1,9 @@
+package de.obvara.cwt.image;
+
+/**
+ * A special option that may modify the behaviour of the conversion.
+ * 
+ */
+public interface ImageConvertOption {
+
+}
