@@ -6,7 +6,7 @@ import de.obvara.cwt.image.CommonImage;
 import java.awt.BasicStroke;
 import java.awt.Color;
 
-public class CwtSvgImage extends CommonImage<ISvgImage, Svg> {
+public class CwtSvgImage extends CommonImage<ISvgImage, Svg> implements ISvgImage {
 
 	public CwtSvgImage(Svg svg) {
 		super(svg, ISvgImage.class);
@@ -70,6 +70,11 @@ public class CwtSvgImage extends CommonImage<ISvgImage, Svg> {
 	@Override
 	public int getHeight() {
 		return (int) Math.ceil(getBaseImage().getHeight());
+	}
+
+	@Override
+	public Svg getSvg() {
+		return getBaseImage();
 	}
 
 	@Override

@@ -75,6 +75,9 @@ public class SvgElementHandler extends SAXAbstractElementHandler {
 	}
 
 	public Color getStrokeColor() {
+		if (strokeColor == null && getParentElementHandler() != null) {
+			return getParentElementHandler().getStrokeColor();
+		}
 		return strokeColor;
 	}
 
