@@ -26,11 +26,11 @@ public abstract class CommonImageConverter<S extends IImage, T extends IImage>
 	}
 
 	/**
-	 * A request matches when the requested class is the target type or a subtype of it.
+	 * A request matches when the requested class is the target type or a supertype of it.
 	 */
 	@Override
 	public boolean acceptTargetType(Class<?> type) {
-		return targetType.isAssignableFrom(type);
+		return type.isAssignableFrom(targetType);
 	}
 
 }

@@ -20,6 +20,9 @@ class ImageTest {
 	public interface ITargetImage extends IImage {
 	}
 
+	public interface ISubTargetImage extends ITargetImage {
+	}
+
 	public static class TestImage<I extends IImage> extends CommonImage<I, Object>
 			implements ITargetImage {
 
@@ -86,6 +89,7 @@ class ImageTest {
 		assertSame(image, ((TestImage<?>) target).getBaseImage());
 		assertSame(target, image.asImage(ITargetImage.class));
 		assertThrows(ImageException.class, () -> image.asImage(ISvgImage.class));
+		assertThrows(ImageException.class, () -> image.asImage(ISubTargetImage.class));
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import de.obvara.cwt.image.CommonImage;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.Shape;
+import java.awt.geom.AffineTransform;
 
 public class CwtSvgImage extends CommonImage<ISvgImage, Svg> implements ISvgImage {
 
@@ -19,7 +21,10 @@ public class CwtSvgImage extends CommonImage<ISvgImage, Svg> implements ISvgImag
 		// 1 wide butt/miter stroke only when needed, so runs of such shapes skip setStroke.
 		boolean strokeActive = false;
 		SvgShapes shapes = getBaseImage().getShapes();
+		// Each shape is moved by the offsets.
+		AffineTransform offset = AffineTransform.getTranslateInstance(ofsX, ofsY);
 		for (SvgShape shape : shapes) {
+			Shape effectiveShape = offset.createTransformedShape(shape.getEffectiveShape());
 			Color fill = shape.getFillColor();
 			Color stroke = shape.getStrokeColor();
 			// Shapes with neither a fill nor a stroke color are not drawn.
@@ -37,14 +42,14 @@ public class CwtSvgImage extends CommonImage<ISvgImage, Svg> implements ISvgImag
 						graphicsContext.setStroke(shape.getStroke());
 						strokeActive = true;
 					}
-					graphicsContext.draw(shape.getEffectiveShape());
+					graphicsContext.draw(effectiveShape);
 				}
 			} else {
 				// The fill color goes to the background color and the stroke color to the
 				// foreground color.
 				graphicsContext.setBackgroundColor(fill);
 				if (stroke == null) {
-					graphicsContext.fill(shape.getEffectiveShape());
+					graphicsContext.fill(effectiveShape);
 				} else {
 					graphicsContext.setForegroundColor(stroke);
 					if (shape.getStroke() == null) {
@@ -58,7 +63,7 @@ public class CwtSvgImage extends CommonImage<ISvgImage, Svg> implements ISvgImag
 						graphicsContext.setStroke(shape.getStroke());
 						strokeActive = true;
 					}
-					graphicsContext.fillDraw(shape.getEffectiveShape());
+					graphicsContext.fillDraw(effectiveShape);
 				}
 			}
 		}

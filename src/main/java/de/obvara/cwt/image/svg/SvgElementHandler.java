@@ -33,6 +33,9 @@ public class SvgElementHandler extends SAXAbstractElementHandler {
 	private Color fillColor;
 	private Color strokeColor;
 	private BasicStroke stroke;
+	// Set by "none", which gives a null color that is not inherited.
+	private boolean fillNone;
+	private boolean strokeNone;
 
 	public SvgElementHandler() {
 		super();
@@ -43,10 +46,10 @@ public class SvgElementHandler extends SAXAbstractElementHandler {
 	}
 
 	/**
-	 * Null when neither this element nor any ancestor set a fill.
+	 * Null when neither this element nor any ancestor set a fill, or the nearest one set none.
 	 */
 	public Color getFillColor() {
-		if (fillColor == null && getParentElementHandler() != null) {
+		if (fillColor == null && !fillNone && getParentElementHandler() != null) {
 			return getParentElementHandler().getFillColor();
 		}
 		return fillColor;
@@ -75,7 +78,7 @@ public class SvgElementHandler extends SAXAbstractElementHandler {
 	}
 
 	public Color getStrokeColor() {
-		if (strokeColor == null && getParentElementHandler() != null) {
+		if (strokeColor == null && !strokeNone && getParentElementHandler() != null) {
 			return getParentElementHandler().getStrokeColor();
 		}
 		return strokeColor;
@@ -89,11 +92,13 @@ public class SvgElementHandler extends SAXAbstractElementHandler {
 			if (!StringTools.isEmpty(rawValue)) {
 				fillColor = (Color) ConverterRegistry.get().convert(rawValue,
 						Color.class);
+				fillNone = fillColor == null;
 			}
 			rawValue = attributes.getValue(ATTR_STROKE);
 			if (!StringTools.isEmpty(rawValue)) {
 				strokeColor = (Color) ConverterRegistry.get().convert(rawValue,
 						Color.class);
+				strokeNone = strokeColor == null;
 			}
 		} catch (ConversionException ex) {
 			throw new SAXException(ex);

@@ -75,6 +75,10 @@ class SvgTest {
 		CwtSvgImage image = new CwtSvgImage(svg);
 		assertEquals(101, image.getWidth());
 		assertEquals(96, image.getHeight());
+		SvgShape unpainted = load("<svg><g fill='red' stroke='red'><rect width='1' height='1'"
+				+ " fill='none' stroke='none'/></g></svg>").getShapes().get(0);
+		assertNull(unpainted.getFillColor());
+		assertNull(unpainted.getStrokeColor());
 	}
 
 	@Test
@@ -128,11 +132,11 @@ class SvgTest {
 		shapes.add(new SvgShape(null, null, new BasicStroke(3), box));
 		shapes.add(new SvgShape(null, Color.BLUE, null, box));
 		RecordingGraphicsContext context = new RecordingGraphicsContext();
-		new CwtSvgImage(new Svg(shapes, 1, 1)).drawGraphics(context, 0, 0);
-		assertEquals(List.of("background #ff0000", "fill 0.0,0.0,1.0,1.0", "foreground #0000ff",
-				"stroke 3.0", "draw 0.0,0.0,1.0,1.0", "background #ff0000", "foreground #0000ff",
-				"stroke 1.0", "fillDraw 0.0,0.0,1.0,1.0", "foreground #0000ff",
-				"draw 0.0,0.0,1.0,1.0"), context.calls);
+		new CwtSvgImage(new Svg(shapes, 1, 1)).drawGraphics(context, 1, 2);
+		assertEquals(List.of("background #ff0000", "fill 1.0,2.0,1.0,1.0", "foreground #0000ff",
+				"stroke 3.0", "draw 1.0,2.0,1.0,1.0", "background #ff0000", "foreground #0000ff",
+				"stroke 1.0", "fillDraw 1.0,2.0,1.0,1.0", "foreground #0000ff",
+				"draw 1.0,2.0,1.0,1.0"), context.calls);
 	}
 
 	@Test
