@@ -67,8 +67,7 @@ public abstract class CommonImage<I extends IImage, II> implements IImage {
 			IImageConverter<?, ?> converter = it.next();
 			if (converter.acceptSourceImage(this)
 					&& converter.acceptTargetType(type)) {
-				IImageConverter<I, T> wrappedConverter = (IImageConverter<I, T>) converter;
-				return (T) ((IImageConverter) wrappedConverter).convertImage(this, options);
+				return (T) ((IImageConverter) converter).convertImage(this, options);
 			}
 		}
 		throw new ImageException("cannot convert image"); //$NON-NLS-1$
