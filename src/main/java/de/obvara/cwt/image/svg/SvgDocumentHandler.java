@@ -41,8 +41,7 @@ public class SvgDocumentHandler extends SAXAbstractElementHandler {
 	public ISAXElementHandler startElement(String namespaceURI, String localName, String qualifiedName,
 			Attributes attributes) throws SAXException {
 		if (localName.equals(ELEMENT_SVG)) {
-			SvgRootHandler handler = new SvgRootHandler();
-			return handler;
+			return new SvgRootHandler();
 		} else {
 			throw new SAXException("unexpected root element");
 		}
